@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
         this.eForgetpassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.this.startActivity(new Intent(MainActivity.this, MainActivity66.class));
+                MainActivity.this.startActivity(new Intent(MainActivity.this, MainActivity8.class));
             }
         });
         this.eRememberMe.setOnClickListener(new View.OnClickListener() {

@@ -20,7 +20,7 @@ public class MainActivity15 extends AppCompatActivity {
 
     public void onClick(View View) {
         if (View.getId() == R.id.click1) {
-            Intent i = new Intent(this, MainActivity66.class);
+            Intent i = new Intent(this, MainActivity8.class);
             startActivity(i);
         } else if (View.getId() == R.id.click9) {
             Intent i2 = new Intent(this, MainActivity.class);

@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads (not served here): only what the app calls; no ad is fetched or drawn.
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final String message;
+
+    public AdError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads (not served here): only what the app calls; no ad is fetched or drawn.
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+}
