@@ -28,7 +28,7 @@ public class MyApplication extends Application implements LifecycleObserver, App
     public void onCreate() {
         super.onCreate();
         registerActivityLifecycleCallbacks(this);
-        MobileAds.initialize(this, initializationStatus -> loadAppOpenAd());
+        MobileAds.initialize(this, initializationStatus -> Log.d(TAG, "Mobile Ads initialized."));
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
