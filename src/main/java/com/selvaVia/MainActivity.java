@@ -1,6 +1,7 @@
 package com.selvaVia;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -70,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
         if (sharedPreferences != null) {
             String Username = sharedPreferences.getString("Username", "");
             String Password = this.sharedPreferences.getString("Password", "");
-            this.eRememberMe.setChecked(true);
+            this.eRememberMe.setChecked(false);
             ResistrationActivity.credentials = new Credentials(Username, Password);
             boolean checkbox = this.sharedPreferences.getBoolean("RememberMeCheckbox", false);
             if (checkbox) {
@@ -143,6 +144,11 @@ public class MainActivity extends AppCompatActivity {
 
     public static void openCustomTabs(Activity activity, CustomTabsIntent customTabsIntent, Uri uri) {
         customTabsIntent.intent.setPackage("com.android.chrome");
-        customTabsIntent.launchUrl(activity, uri);
+        try {
+            customTabsIntent.launchUrl(activity, uri);
+        } catch (ActivityNotFoundException e) {
+            customTabsIntent.intent.setPackage(null);
+            customTabsIntent.launchUrl(activity, uri);
+        }
     }
 }

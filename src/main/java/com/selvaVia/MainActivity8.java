@@ -44,7 +44,7 @@ public class MainActivity8 extends AppCompatActivity {
 
             eName.setText(getUsername);
             ePassword.setText(getPassword);
-            eRememberMe.setChecked(true);
+            eRememberMe.setChecked(false);
             ResistrationActivity.credentials = new Credentials(getUsername,getPassword); // create new object of credentials class and store it in public static credentials object
 
             if (sharedPreferences.getBoolean("RememberMeCheckbox",false)){

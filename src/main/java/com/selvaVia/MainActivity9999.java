@@ -200,7 +200,7 @@ public class MainActivity9999 extends AppCompatActivity {
         }
         @Override
         protected void onPostExecute(String result) {
-            Toast.makeText(MainActivity9999.this, "Logged out", Toast.LENGTH_SHORT).show();
+            Toast.makeText(MainActivity9999.this, result.startsWith("Error: ") || result.startsWith("Server error: ") ? "Logout Failed: " + result : "Logged out", Toast.LENGTH_SHORT).show();
         }
     }
 }

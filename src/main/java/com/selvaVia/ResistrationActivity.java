@@ -112,7 +112,6 @@ public void onBackPressed() {
                     Toast.makeText(ResistrationActivity.this,"The registration is sucessfull !",Toast.LENGTH_SHORT).show();
                     finish();
                 }
-                finish();
 
 
 

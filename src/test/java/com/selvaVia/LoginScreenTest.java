@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -51,20 +54,25 @@ public class LoginScreenTest extends AppTest {
     }
 
     @Test
-    public void rememberMeFillsTheStoredPairOnALaterStart() {
+    public void rememberMeFillsTheStoredPairOnALaterStartAndStaysOffOnceUnchecked() {
         MainActivity first = start(MainActivity.class);
         assertEquals("", ((EditText) first.findViewById(R.id.etName)).getText().toString());
-        click(first, R.id.cbRememberMe);
-        assertFalse(credentialsDB.getBoolean("RememberMeCheckbox", true));
         click(first, R.id.cbRememberMe);
         assertTrue(credentialsDB.getBoolean("RememberMeCheckbox", false));
         MainActivity later = start(MainActivity.class);
         assertEquals("asha", ((EditText) later.findViewById(R.id.etName)).getText().toString());
         assertEquals("notes2023", ((EditText) later.findViewById(R.id.etPassword)).getText().toString());
+        click(later, R.id.cbRememberMe);
+        MainActivity unchecked = start(MainActivity.class);
+        assertFalse(((CheckBox) unchecked.findViewById(R.id.cbRememberMe)).isChecked());
+        type(unchecked, R.id.etName, "asha");
+        type(unchecked, R.id.etPassword, "notes2023");
+        click(unchecked, R.id.btnLogin);
+        assertFalse(credentialsDB.getBoolean("RememberMeCheckbox", true));
     }
 
     @Test
-    public void webPagesOpenInAChromeCustomTab() {
+    public void webPagesOpenInAChromeCustomTabOrAnotherBrowserWithoutChrome() {
         MainActivity login = start(MainActivity.class);
         click(login, R.id.chrome);
         Intent tab = shadowOf(login).getNextStartedActivity();
@@ -73,6 +81,18 @@ public class LoginScreenTest extends AppTest {
         assertTrue(tab.hasExtra("android.support.customtabs.extra.SESSION"));
         click(login, R.id.chrome2);
         assertEquals("https://www.portal-one.example/support", shadowOf(login).getNextStartedActivity().getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        IntentFilter pages = new IntentFilter(Intent.ACTION_VIEW);
+        pages.addCategory(Intent.CATEGORY_DEFAULT);
+        pages.addDataScheme("https");
+        shadowOf(login.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(login.getPackageManager()).addIntentFilterForActivity(browser, pages);
+        click(login, R.id.chrome2);
+        tab = shadowOf(login).getNextStartedActivity();
+        assertEquals("https://www.portal-one.example/support", tab.getDataString());
+        assertNull(tab.getPackage());
     }
 
     @Test

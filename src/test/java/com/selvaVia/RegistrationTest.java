@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -46,13 +47,13 @@ public class RegistrationTest extends AppTest {
     }
 
     @Test
-    public void afterOneSecondTheScreenRegistersWhatIsTypedOrCloses() {
+    public void afterOneSecondTheScreenRegistersWhatIsTypedOrStaysOpen() {
         ResistrationActivity empty = start(ResistrationActivity.class);
         ResistrationActivity typed = start(ResistrationActivity.class);
         type(typed, R.id.etRegName, "meena");
         type(typed, R.id.etRegPassword, "password1");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(empty.isFinishing());
+        assertFalse(empty.isFinishing());
         assertTrue(typed.isFinishing());
         assertEquals("meena", credentialsDB.getString("Username", null));
         assertEquals(".MainActivity", nextScreen(typed));
@@ -64,6 +65,7 @@ public class RegistrationTest extends AppTest {
         MainActivity8 recall = start(MainActivity8.class);
         assertEquals("ravi", ((EditText) recall.findViewById(R.id.etName)).getText().toString());
         assertEquals("12345678", ((EditText) recall.findViewById(R.id.etPassword)).getText().toString());
+        assertFalse(((CheckBox) recall.findViewById(R.id.cbRememberMe)).isChecked());
         click(recall, R.id.btnLogin);
         assertEquals("Remember your password !", ShadowToast.getTextOfLatestToast());
         assertEquals(".MainActivity", nextScreen(recall));
