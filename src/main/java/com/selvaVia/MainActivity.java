@@ -40,8 +40,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        this.customTabs = (Button) findViewById(R.id.chrome);
-        this.customTabs2 = (TextView) findViewById(R.id.chrome2);
+        this.customTabs = findViewById(R.id.chrome);
+        this.customTabs2 = findViewById(R.id.chrome2);
         this.customTabs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -58,13 +58,13 @@ public class MainActivity extends AppCompatActivity {
                 MainActivity.openCustomTabs(MainActivity.this, builder.build(), Uri.parse(MainActivity.this.url2));
             }
         });
-        this.eName = (EditText) findViewById(R.id.etName);
-        this.ePassword = (EditText) findViewById(R.id.etPassword);
-        this.eLogin = (Button) findViewById(R.id.btnLogin);
-        this.eRegister = (Button) findViewById(R.id.tvRegister);
-        this.ehome = (ImageButton) findViewById(R.id.tvRegisterhome);
-        this.eRememberMe = (CheckBox) findViewById(R.id.cbRememberMe);
-        this.eForgetpassword = (Button) findViewById(R.id.forpswd);
+        this.eName = findViewById(R.id.etName);
+        this.ePassword = findViewById(R.id.etPassword);
+        this.eLogin = findViewById(R.id.btnLogin);
+        this.eRegister = findViewById(R.id.tvRegister);
+        this.ehome = findViewById(R.id.tvRegisterhome);
+        this.eRememberMe = findViewById(R.id.cbRememberMe);
+        this.eForgetpassword = findViewById(R.id.forpswd);
         this.sharedPreferences = getApplicationContext().getSharedPreferences("CredentialsDB", 0);
         this.sharePreferenceEditor = this.sharedPreferences.edit();
         SharedPreferences sharedPreferences = this.sharedPreferences;

@@ -28,10 +28,10 @@ public class MainActivity3 extends AppCompatActivity implements PaymentResultLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main3);
         Checkout.preload(getApplicationContext());
-        this.PayBtn = (Button) findViewById(R.id.pay_btn);
-        this.PayStatus = (TextView) findViewById(R.id.pay_status);
-        this.HelpBtn = (TextView) findViewById(R.id.help_btn);
-        this.HelpBtn2 = (TextView) findViewById(R.id.help_btn2);
+        this.PayBtn = findViewById(R.id.pay_btn);
+        this.PayStatus = findViewById(R.id.pay_status);
+        this.HelpBtn = findViewById(R.id.help_btn);
+        this.HelpBtn2 = findViewById(R.id.help_btn2);
         this.PayBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View View) {

@@ -48,10 +48,10 @@ public class MainActivity6666 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main6666); // Ensure this matches your XML file name
 
-        messageTextView = (TextView) findViewById(R.id.messageTextView);
-        watchAdButton = (Button) findViewById(R.id.watchAdButton);
-        goPrimeButton = (Button) findViewById(R.id.goPrimeButton);
-        loadingStatusTextView = (TextView) findViewById(R.id.loadingStatusTextView);
+        messageTextView = findViewById(R.id.messageTextView);
+        watchAdButton = findViewById(R.id.watchAdButton);
+        goPrimeButton = findViewById(R.id.goPrimeButton);
+        loadingStatusTextView = findViewById(R.id.loadingStatusTextView);
 
         // Initialize the timeout handler
         timeoutHandler = new Handler();

@@ -29,11 +29,11 @@ public class MainActivity8 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main8);
 
-        eName = (EditText) findViewById(R.id.etName);
-        ePassword = (EditText) findViewById(R.id.etPassword);
-        eLogin = (Button) findViewById(R.id.btnLogin);
-        eRegister = (TextView) findViewById(R.id.tvRegister);
-        eRememberMe = (CheckBox) findViewById(R.id.cbRememberMe);
+        eName = findViewById(R.id.etName);
+        ePassword = findViewById(R.id.etPassword);
+        eLogin = findViewById(R.id.btnLogin);
+        eRegister = findViewById(R.id.tvRegister);
+        eRememberMe = findViewById(R.id.cbRememberMe);
 
         sharedPreferences =  getApplicationContext().getSharedPreferences("CredentialsDB", 0); // 0 - for private mode
         sharePreferenceEditor = sharedPreferences.edit();

@@ -35,9 +35,9 @@ public void onBackPressed() {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_resistration);
 
-        eRegName = (EditText) findViewById(R.id.etRegName);
-        eRegPassword = (EditText) findViewById(R.id.etRegPassword);
-        eRegister = (Button) findViewById(R.id.btnRegister);
+        eRegName = findViewById(R.id.etRegName);
+        eRegPassword = findViewById(R.id.etRegPassword);
+        eRegister = findViewById(R.id.btnRegister);
 
         // create shared prefnce object and get applicaion context to it ..
         // SharedPreferences is inbuilt class..
