@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity {
         this.ehome = findViewById(R.id.tvRegisterhome);
         this.eRememberMe = findViewById(R.id.cbRememberMe);
         this.eForgetpassword = findViewById(R.id.forpswd);
-        this.sharedPreferences = getApplicationContext().getSharedPreferences("CredentialsDB", 0);
+        this.sharedPreferences = getApplicationContext().getSharedPreferences("CredentialsDB", MODE_PRIVATE);
         this.sharePreferenceEditor = this.sharedPreferences.edit();
         SharedPreferences sharedPreferences = this.sharedPreferences;
         if (sharedPreferences != null) {
@@ -119,12 +119,12 @@ public class MainActivity extends AppCompatActivity {
                     mainActivity.isValid = mainActivity.validate(InputName, InputPassword);
                     if (!MainActivity.this.isValid) {
                         MainActivity.this.counter--;
-                        Toast.makeText(MainActivity.this, "Incorrect credentials entered!", 0).show();
+                        Toast.makeText(MainActivity.this, "Incorrect credentials entered!", Toast.LENGTH_SHORT).show();
                         if (MainActivity.this.counter == 0) {
                             MainActivity.this.eLogin.setEnabled(false);
                         }
                     } else {
-                        Toast.makeText(MainActivity.this, "The Login was successful !", 0).show();
+                        Toast.makeText(MainActivity.this, "The Login was successful !", Toast.LENGTH_SHORT).show();
                         MainActivity.this.sharePreferenceEditor.putBoolean("RememberMeCheckbox", MainActivity.this.eRememberMe.isChecked());
                         MainActivity.this.sharePreferenceEditor.apply();
                         MainActivity mainActivity2 = MainActivity.this;
@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity {
                         mainActivity2.startActivity(i);
                     }
                 } else {
-                    Toast.makeText(MainActivity.this, "Please enter all the details correctly!", 0).show();
+                    Toast.makeText(MainActivity.this, "Please enter all the details correctly!", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -46,7 +46,7 @@ public class MainActivity10 extends AppCompatActivity {
             return;
         }
         if (View.getId() == R.id.btnShippingExchange) {
-            Intent i6 = new Intent("android.intent.action.VIEW", Uri.parse("https://learning-hub.example/sande.html"));
+            Intent i6 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://learning-hub.example/sande.html"));
             startActivity(i6);
             return;
         }

@@ -41,14 +41,14 @@ public class MainActivity3 extends AppCompatActivity implements PaymentResultLis
         this.HelpBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View View) {
-                Intent i = new Intent("android.intent.action.VIEW", Uri.parse("https://learning-hub.example/FEN/yesupi299.mp4"));
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://learning-hub.example/FEN/yesupi299.mp4"));
                 MainActivity3.this.startActivity(i);
             }
         });
         this.HelpBtn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View View) {
-                Intent i = new Intent("android.intent.action.VIEW", Uri.parse("https://learning-hub.example/FEN/noupi299.mp4"));
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://learning-hub.example/FEN/noupi299.mp4"));
                 MainActivity3.this.startActivity(i);
             }
         });
@@ -79,7 +79,7 @@ public class MainActivity3 extends AppCompatActivity implements PaymentResultLis
 
     @Override
     public void onPaymentSuccess(String s) {
-        Toast.makeText(getApplicationContext(), "Payment Success!", 0).show();
+        Toast.makeText(getApplicationContext(), "Payment Success!", Toast.LENGTH_SHORT).show();
         this.PayStatus.setText(s);
         Intent i = new Intent(this, ResistrationActivity.class);
         startActivity(i);
@@ -87,7 +87,7 @@ public class MainActivity3 extends AppCompatActivity implements PaymentResultLis
 
     @Override
     public void onPaymentError(int i, String s) {
-        Toast.makeText(getApplicationContext(), "Payment Failure!", 0).show();
+        Toast.makeText(getApplicationContext(), "Payment Failure!", Toast.LENGTH_SHORT).show();
         this.PayStatus.setText(s);
     }
 }

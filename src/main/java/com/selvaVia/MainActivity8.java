@@ -35,7 +35,7 @@ public class MainActivity8 extends AppCompatActivity {
         eRegister = findViewById(R.id.tvRegister);
         eRememberMe = findViewById(R.id.cbRememberMe);
 
-        sharedPreferences =  getApplicationContext().getSharedPreferences("CredentialsDB", 0); // 0 - for private mode
+        sharedPreferences =  getApplicationContext().getSharedPreferences("CredentialsDB", MODE_PRIVATE);
         sharePreferenceEditor = sharedPreferences.edit();
 
         if (sharedPreferences != null) {

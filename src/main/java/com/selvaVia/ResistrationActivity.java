@@ -41,7 +41,7 @@ public void onBackPressed() {
 
         // create shared prefnce object and get applicaion context to it ..
         // SharedPreferences is inbuilt class..
-        sharedPreferences =  getApplicationContext().getSharedPreferences("CredentialsDB", 0); // 0 - for private mode
+        sharedPreferences =  getApplicationContext().getSharedPreferences("CredentialsDB", MODE_PRIVATE);
         sharedPreferecesEditor = sharedPreferences.edit();
 
 
