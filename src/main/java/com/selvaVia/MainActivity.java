@@ -67,9 +67,8 @@ public class MainActivity extends AppCompatActivity {
         this.eForgetpassword = findViewById(R.id.forpswd);
         this.sharedPreferences = getApplicationContext().getSharedPreferences("CredentialsDB", MODE_PRIVATE);
         this.sharePreferenceEditor = this.sharedPreferences.edit();
-        SharedPreferences sharedPreferences = this.sharedPreferences;
-        if (sharedPreferences != null) {
-            String Username = sharedPreferences.getString("Username", "");
+        if (this.sharedPreferences != null) {
+            String Username = this.sharedPreferences.getString("Username", "");
             String Password = this.sharedPreferences.getString("Password", "");
             this.eRememberMe.setChecked(false);
             ResistrationActivity.credentials = new Credentials(Username, Password);
@@ -95,7 +94,7 @@ public class MainActivity extends AppCompatActivity {
         });
         this.eRegister.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View View) {
+            public void onClick(View view) {
                 MainActivity.this.startActivity(new Intent(MainActivity.this, MainActivity10.class));
                 MainActivity.this.sharePreferenceEditor.putBoolean("RememberMeCheckbox", MainActivity.this.eRememberMe.isChecked());
                 MainActivity.this.sharePreferenceEditor.apply();
@@ -103,7 +102,7 @@ public class MainActivity extends AppCompatActivity {
         });
         this.ehome.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View View) {
+            public void onClick(View view) {
                 MainActivity.this.startActivity(new Intent(MainActivity.this, MainActivity7.class));
                 MainActivity.this.sharePreferenceEditor.putBoolean("RememberMeCheckbox", MainActivity.this.eRememberMe.isChecked());
                 MainActivity.this.sharePreferenceEditor.apply();
@@ -111,12 +110,11 @@ public class MainActivity extends AppCompatActivity {
         });
         this.eLogin.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View View) {
+            public void onClick(View view) {
                 String InputName = MainActivity.this.eName.getText().toString();
                 String InputPassword = MainActivity.this.ePassword.getText().toString();
                 if (!InputName.isEmpty() && !InputPassword.isEmpty()) {
-                    MainActivity mainActivity = MainActivity.this;
-                    mainActivity.isValid = mainActivity.validate(InputName, InputPassword);
+                    MainActivity.this.isValid = MainActivity.this.validate(InputName, InputPassword);
                     if (!MainActivity.this.isValid) {
                         MainActivity.this.counter--;
                         Toast.makeText(MainActivity.this, "Incorrect credentials entered!", Toast.LENGTH_SHORT).show();
@@ -127,9 +125,7 @@ public class MainActivity extends AppCompatActivity {
                         Toast.makeText(MainActivity.this, "The Login was successful !", Toast.LENGTH_SHORT).show();
                         MainActivity.this.sharePreferenceEditor.putBoolean("RememberMeCheckbox", MainActivity.this.eRememberMe.isChecked());
                         MainActivity.this.sharePreferenceEditor.apply();
-                        MainActivity mainActivity2 = MainActivity.this;
-                        Intent i = new Intent(MainActivity.this, MainActivity13.class);
-                        mainActivity2.startActivity(i);
+                        MainActivity.this.startActivity(new Intent(MainActivity.this, MainActivity13.class));
                     }
                 } else {
                     Toast.makeText(MainActivity.this, "Please enter all the details correctly!", Toast.LENGTH_SHORT).show();

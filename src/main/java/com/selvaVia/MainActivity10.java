@@ -19,43 +19,35 @@ public class MainActivity10 extends AppCompatActivity {
         super.onBackPressed();
     }
 
-    public void onClick(View View) {
-        if (View.getId() == R.id.send2) {
-            Intent i = new Intent(this, MainActivity11.class);
-            startActivity(i);
+    public void onClick(View view) {
+        if (view.getId() == R.id.send2) {
+            startActivity(new Intent(this, MainActivity11.class));
             return;
         }
-        if (View.getId() == R.id.send) {
-            Intent i2 = new Intent(this, MainActivity3.class);
-            startActivity(i2);
+        if (view.getId() == R.id.send) {
+            startActivity(new Intent(this, MainActivity3.class));
             return;
         }
-        if (View.getId() == R.id.send11) {
-            Intent i3 = new Intent(this, MainActivity3.class);
-            startActivity(i3);
+        if (view.getId() == R.id.send11) {
+            startActivity(new Intent(this, MainActivity3.class));
             return;
         }
-        if (View.getId() == R.id.send111) {
-            Intent i4 = new Intent(this, MainActivity3.class);
-            startActivity(i4);
+        if (view.getId() == R.id.send111) {
+            startActivity(new Intent(this, MainActivity3.class));
             return;
         }
-        if (View.getId() == R.id.send111) {
-            Intent i5 = new Intent(this, MainActivity3.class);
-            startActivity(i5);
+        if (view.getId() == R.id.send111) {
+            startActivity(new Intent(this, MainActivity3.class));
             return;
         }
-        if (View.getId() == R.id.btnShippingExchange) {
-            Intent i6 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://learning-hub.example/sande.html"));
-            startActivity(i6);
+        if (view.getId() == R.id.btnShippingExchange) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://learning-hub.example/sande.html")));
             return;
         }
-        if (View.getId() == R.id.btnContactUs) {
-            Intent i7 = new Intent(this, MainActivity9.class);
-            startActivity(i7);
-        } else if (View.getId() == R.id.btnPrivacyPolicy) {
-            Intent i8 = new Intent(this, MainActivity5.class);
-            startActivity(i8);
+        if (view.getId() == R.id.btnContactUs) {
+            startActivity(new Intent(this, MainActivity9.class));
+        } else if (view.getId() == R.id.btnPrivacyPolicy) {
+            startActivity(new Intent(this, MainActivity5.class));
         }
     }
 }

@@ -18,16 +18,13 @@ public class MainActivity15 extends AppCompatActivity {
         super.onBackPressed();
     }
 
-    public void onClick(View View) {
-        if (View.getId() == R.id.click1) {
-            Intent i = new Intent(this, MainActivity8.class);
-            startActivity(i);
-        } else if (View.getId() == R.id.click9) {
-            Intent i2 = new Intent(this, MainActivity.class);
-            startActivity(i2);
-        } else if (View.getId() == R.id.click12) {
-            Intent i3 = new Intent(this, MainActivity7.class);
-            startActivity(i3);
+    public void onClick(View view) {
+        if (view.getId() == R.id.click1) {
+            startActivity(new Intent(this, MainActivity8.class));
+        } else if (view.getId() == R.id.click9) {
+            startActivity(new Intent(this, MainActivity.class));
+        } else if (view.getId() == R.id.click12) {
+            startActivity(new Intent(this, MainActivity7.class));
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.selvaVia;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -34,22 +33,20 @@ public class MainActivity3 extends AppCompatActivity implements PaymentResultLis
         this.HelpBtn2 = findViewById(R.id.help_btn2);
         this.PayBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View View) {
+            public void onClick(View view) {
                 MainActivity3.this.PaymentNow("299");
             }
         });
         this.HelpBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View View) {
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://learning-hub.example/FEN/yesupi299.mp4"));
-                MainActivity3.this.startActivity(i);
+            public void onClick(View view) {
+                MainActivity3.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://learning-hub.example/FEN/yesupi299.mp4")));
             }
         });
         this.HelpBtn2.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View View) {
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://learning-hub.example/FEN/noupi299.mp4"));
-                MainActivity3.this.startActivity(i);
+            public void onClick(View view) {
+                MainActivity3.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://learning-hub.example/FEN/noupi299.mp4")));
             }
         });
     }
@@ -58,7 +55,6 @@ public class MainActivity3 extends AppCompatActivity implements PaymentResultLis
         Checkout checkout = new Checkout();
         checkout.setKeyID("YOUR_RAZORPAY_KEY_ID");
         checkout.setImage(R.drawable.icon2021);
-        final Activity activity = this;
         float PriceFloat = Float.parseFloat(Price);
         double amount = PriceFloat * 100.0f;
         try {
@@ -71,7 +67,7 @@ public class MainActivity3 extends AppCompatActivity implements PaymentResultLis
             options.put("amount", amount + "");
             options.put("prefill.email", "");
             options.put("Prefill.contact", "");
-            checkout.open(activity, options);
+            checkout.open(this, options);
         } catch (Exception e) {
             Log.e("TAG", "Error in starting Razorpay   Checkout", e);
         }
@@ -81,8 +77,7 @@ public class MainActivity3 extends AppCompatActivity implements PaymentResultLis
     public void onPaymentSuccess(String s) {
         Toast.makeText(getApplicationContext(), "Payment Success!", Toast.LENGTH_SHORT).show();
         this.PayStatus.setText(s);
-        Intent i = new Intent(this, ResistrationActivity.class);
-        startActivity(i);
+        startActivity(new Intent(this, ResistrationActivity.class));
     }
 
     @Override
